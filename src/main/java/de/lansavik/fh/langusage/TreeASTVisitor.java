@@ -318,16 +318,16 @@ class TreeASTVisitor extends ASTVisitor {
 	}
 	
 	/**
-	 * Returns the cyclomatic complexity counts outside and inside main. Each visited
+	 * Returns the cyclomatic complexity counts inside and outside main. Each visited
 	 * method adds 1. 
 	 * 
-	 * @return counts outside main and inside main
+	 * @return counts inside main and outside main
 	 */
 	public int[] getCyclComplexityCounts() {
-		// A new array on each call: index 0 is outside main, index 1 inside. One is added for each
+		// A new array on each call: index 0 is inside main, index 1 outside. One is added for each
 		// method declaration, if, loop, conditional expression and switch case label, and for each
 		// infix node using &&, ||, & or |.
-		return new int[] {cyclCounter,cyclCounterMain};
+		return new int[] {cyclCounterMain,cyclCounter};
 	}
 	
 	/**
