@@ -11,10 +11,6 @@ import org.junit.jupiter.api.Test;
 
 class LanguageUsageTest {
 
-    private static int count(String code, LanguageElement element) {
-        return LanguageUsage.getLanguageCounts(code)[element.ordinal()];
-    }
-
     @Test
     void usageIndexAndBitSetHoldExactlyTheElementsUsed() {
         String code = "class A { int f; }";
@@ -85,42 +81,50 @@ class LanguageUsageTest {
         assertEquals(0, counts[IMPORT.ordinal()]);
         assertEquals(0, counts[FIELDDECLARATION.ordinal()]);
         assertEquals(0, counts[LONGCOMMENT.ordinal()]);
-        assertEquals(1, count(code, LONGCOMMENT));
-        assertEquals(1, count(code, IMPORT));
-        assertEquals(3, count(code, IF));
+        int[] all = LanguageUsage.getLanguageCounts(code);
+        assertEquals(1, all[LONGCOMMENT.ordinal()]);
+        assertEquals(1, all[IMPORT.ordinal()]);
+        assertEquals(3, all[IF.ordinal()]);
     }
 
     @Test
     void callsAreMethodInvocationsOnlyWhereAnInstanceMethodOrConstructorIsDeclared() {
         String calls = "static void f() { g(1); g(2); } static void g(int x) { }";
-        assertEquals(2, count("class A { " + calls + " }", FUNCTIONINVOCATION));
-        assertEquals(0, count("class A { " + calls + " }", METHODINVOCATION));
-        assertEquals(2, count("class A { A() { } " + calls + " }", METHODINVOCATION));
-        assertEquals(0, count("class A { A() { } " + calls + " }", FUNCTIONINVOCATION));
-        assertEquals(2, count("class A { void h() { } " + calls + " }", METHODINVOCATION));
-        assertEquals(2, count("class A { " + calls + " }", PASSEDARGUMENTS));
+        int[] functionsOnly = LanguageUsage.getLanguageCounts("class A { " + calls + " }");
+        assertEquals(2, functionsOnly[FUNCTIONINVOCATION.ordinal()]);
+        assertEquals(0, functionsOnly[METHODINVOCATION.ordinal()]);
+        assertEquals(2, functionsOnly[PASSEDARGUMENTS.ordinal()]);
+        int[] withConstructor = LanguageUsage.getLanguageCounts("class A { A() { } " + calls + " }");
+        assertEquals(2, withConstructor[METHODINVOCATION.ordinal()]);
+        assertEquals(0, withConstructor[FUNCTIONINVOCATION.ordinal()]);
+        int[] withInstanceMethod = LanguageUsage.getLanguageCounts("class A { void h() { } " + calls + " }");
+        assertEquals(2, withInstanceMethod[METHODINVOCATION.ordinal()]);
     }
 
     @Test
     void instanceAndStaticFieldsAreCountedApart() {
         String code = "class A { int a; private int b, c; static int d; private static final int E = 1; }";
-        assertEquals(2, count(code, FIELDDECLARATION));
-        assertEquals(2, count(code, STATICFIELDDECLARATION));
-        assertEquals(5, count(code, DECLARATIONFRAGMENT));
+        int[] counts = LanguageUsage.getLanguageCounts(code);
+        assertEquals(2, counts[FIELDDECLARATION.ordinal()]);
+        assertEquals(2, counts[STATICFIELDDECLARATION.ordinal()]);
+        assertEquals(5, counts[DECLARATIONFRAGMENT.ordinal()]);
     }
 
     @Test
     void incrementsInAForHeaderAreCountedApartFromTheLoopBody() {
         String code = "class A { void m(int j, int k) { for (int i = 0; i < 3; i++, --k) { j--; ++k; k = -j; } } }";
-        assertEquals(2, count(code, PREPOSTFIXINCDECFOR));
-        assertEquals(2, count(code, PREPOSTFIXINCDEC));
-        assertEquals(1, count(code, PREFIX));
+        int[] counts = LanguageUsage.getLanguageCounts(code);
+        assertEquals(2, counts[PREPOSTFIXINCDECFOR.ordinal()]);
+        assertEquals(2, counts[PREPOSTFIXINCDEC.ordinal()]);
+        assertEquals(1, counts[PREFIX.ordinal()]);
     }
 
     @Test
     void onlyACommentOfMoreThanFortyCharactersIsLong() {
         // the cleaned comment text keeps one space on either side
-        assertEquals(0, count("/** " + "c".repeat(38) + " */ class A { }", LONGCOMMENT));
-        assertEquals(1, count("/** " + "c".repeat(39) + " */ class A { }", LONGCOMMENT));
+        int[] forty = LanguageUsage.getLanguageCounts("/** " + "c".repeat(38) + " */ class A { }");
+        int[] fortyOne = LanguageUsage.getLanguageCounts("/** " + "c".repeat(39) + " */ class A { }");
+        assertEquals(0, forty[LONGCOMMENT.ordinal()]);
+        assertEquals(1, fortyOne[LONGCOMMENT.ordinal()]);
     }
 }
