@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.BitSet;
 import java.util.Collection;
 import java.util.EnumSet;
@@ -57,9 +58,8 @@ class CreateASTGenerator {
                 sb.append(line);
             }
         } catch (IOException e) {
-            // A read error is not rethrown; the lines read before it, possibly none, are still
-            // parsed and visited.
-            e.printStackTrace();
+            // A read error is rethrown, so no empty or truncated code is parsed and visited.
+            throw new UncheckedIOException(e);
         }
         return visitCode(sb.toString(), astVisitor);
     }

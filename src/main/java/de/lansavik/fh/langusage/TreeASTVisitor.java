@@ -129,8 +129,8 @@ class TreeASTVisitor extends ASTVisitor {
 	private int cyclCounter = 0;
 	private int cyclCounterMain = 0;
 	/**
-	 * Set on entering any method named main, static or not, and cleared when any method
-	 * declaration ends.
+	 * Set on entering any method named main, static or not, and cleared when a method named main
+	 * ends.
 	 */
 	private boolean visitorInMain = false;
 	
@@ -1191,7 +1191,7 @@ class TreeASTVisitor extends ASTVisitor {
 			active = false;
 		}
 		depth--;
-		visitorInMain = false;
+		if (node.getName().getIdentifier().equals("main")) visitorInMain = false;
 	}
 	
 	 /* (non-Javadoc)
@@ -1407,7 +1407,7 @@ class TreeASTVisitor extends ASTVisitor {
 	 * @see org.eclipse.jdt.core.dom.ASTVisitor#visit(org.eclipse.jdt.core.dom.QualifiedName)
 	 */
 	public boolean visit(QualifiedName node) {
-			boolean qname = !node.getFullyQualifiedName().equals(node.getName());
+			boolean qname = !node.getFullyQualifiedName().equals(node.getName().getIdentifier());
 			if (qname) register(node,LanguageElement.FIELDACCESS);
 			print(node, "");
 			depth++;

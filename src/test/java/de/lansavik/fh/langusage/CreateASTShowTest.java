@@ -1,9 +1,11 @@
 package de.lansavik.fh.langusage;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -61,9 +63,7 @@ class CreateASTShowTest {
     }
 
     @Test
-    void unreadableFileGivesALineOfZeros(@TempDir Path dir) {
-        for (String value : run(dir.resolve("Missing.java").toString())) {
-            assertEquals("0", value);
-        }
+    void unreadableFileFails(@TempDir Path dir) {
+        assertThrows(UncheckedIOException.class, () -> run(dir.resolve("Missing.java").toString()));
     }
 }

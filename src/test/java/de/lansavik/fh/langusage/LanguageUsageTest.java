@@ -46,6 +46,9 @@ class LanguageUsageTest {
         String code = "class A { static void f(int x) { switch (x) { case 1: case 2: break; default: } "
                 + "int y = x & 1 | 2; } }";
         assertEquals(6, LanguageUsage.getCyclomaticComplexity(code, true));
+        String anonymous = "class A { public static void main(String[] a) { "
+                + "Runnable r = new Runnable() { public void run() { } }; if (a.length > 0) r.run(); } }";
+        assertEquals(3, LanguageUsage.getCyclomaticComplexity(anonymous, false));
     }
 
     @Test
