@@ -112,14 +112,14 @@ import org.eclipse.jdt.core.dom.WildcardType;
 class TreeASTVisitor extends ASTVisitor {
 
 	// Box-drawing characters for the tree string.
-	private static final char TREE_END = 9495;
+	private static final char TREE_END = '┗';
 	/**
 	 * TREE_END marks a node's last child and TREE_BRANCH every earlier child. TREE_LINE continues
 	 * a vertical rule under an ancestor that still has siblings below, and TREE_SPACE fills the
 	 * column under an ancestor that was the last child.
 	 */
-	private static final char TREE_BRANCH = 9507;
-	private static final char TREE_LINE = 9475;
+	private static final char TREE_BRANCH = '┣';
+	private static final char TREE_LINE = '┃';
 	private static final char TREE_SPACE = ' ';
 
 	/**
@@ -250,7 +250,7 @@ class TreeASTVisitor extends ASTVisitor {
 			// larger depth always means depth == lastDepth + 1 and the new node is a child of the
 			// last item.
 			parent = treeItem;
-		} else {  // lastPos>depth.intValue()
+		} else {  // lastDepth>depth
 			// Climb lastDepth - depth + 1 levels from the last item. Example: lastDepth 4 and
 			// depth 2 give backTreeHierarchy 2, so one getParent before the loop and two inside it
 			// take the walk from level 5 to level 2.
@@ -266,9 +266,9 @@ class TreeASTVisitor extends ASTVisitor {
 				}
 			}
 		}
-		TreeItem item2 = new TreeItem(parent,text);
-		parent.addItem(item2);
-		treeItem = item2;
+		TreeItem newItem = new TreeItem(parent,text);
+		parent.addItem(newItem);
+		treeItem = newItem;
 		lastDepth = depth;
 	}
 		
