@@ -39,8 +39,7 @@ class CreateASTShow {
         // LanguageElement in ordinal order, e.g. "3,1,2,0,...".
         resultList.add(String.valueOf(cyclComplexity[0]));
         resultList.add(String.valueOf(cyclComplexity[1]));
-        var elements = LanguageElement.values();
-        for (var element : elements) {
+        for (var element : LanguageElement.values()) {
             resultList.add(String.valueOf(langElCountArray[element.ordinal()]));
         }
         System.out.println(String.join(",", resultList));

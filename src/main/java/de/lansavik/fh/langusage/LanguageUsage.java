@@ -45,12 +45,10 @@ public class LanguageUsage {
      * @return Anzahl der Verzweigungen
      */
     public static int getCyclomaticComplexity(String sourceCode, boolean addMethodSubandInfix) {
-        // Despite its name, map is an int array: [0] holds branches in the main function and [1]
-        // branches elsewhere.
-        var map = CreateASTGenerator.getCyclComplexityCounts(sourceCode);
+        // counts[0] holds branches in the main function and counts[1] branches elsewhere.
+        var counts = CreateASTGenerator.getCyclComplexityCounts(sourceCode);
         // With counts [3, 2], the result is 3 when the flag is false and 5 when it is true.
-        int cyclComplexity = map[0] + (addMethodSubandInfix ? map[1] : 0);
-        return cyclComplexity;
+        return counts[0] + (addMethodSubandInfix ? counts[1] : 0);
     }
 
     /**
@@ -107,8 +105,7 @@ public class LanguageUsage {
         // The source is parsed twice, once for each getComplexity call. The result is the plain
         // total minus the value computed with the fixed name "main"; it can change only through
         // what that second call counts differently.
-        var complexity = getComplexity(sourceCode);
-        return complexity - getComplexity(sourceCode,"main");
+        return getComplexity(sourceCode) - getComplexity(sourceCode,"main");
     }
 
 }
