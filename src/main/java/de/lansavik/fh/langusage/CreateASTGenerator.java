@@ -48,12 +48,12 @@ class CreateASTGenerator {
             String line;
             // Set after the first line, so '\n' goes only between lines: no trailing newline, and
             // any original line ending (\r\n, \r) becomes '\n'.
-            boolean first = false;
+            boolean afterFirstLine = false;
             while ((line = br.readLine()) != null) {
-                if (first) {
+                if (afterFirstLine) {
                     sb.append('\n');
                 } else {
-                    first = true;
+                    afterFirstLine = true;
                 }
                 sb.append(line);
             }
@@ -160,12 +160,12 @@ class CreateASTGenerator {
         for (Map.Entry<Integer, EnumSet<LanguageElement>> entry : treeASTVisitor.codemap.entrySet()) {
             // codemap keys are treated as character offsets; several offsets on one line are
             // merged into a single set, and the TreeMap keeps the lines sorted in ascending order.
-            var i = cu.getLineNumber(entry.getKey());
-            var set = map.get(i);
+            var line = cu.getLineNumber(entry.getKey());
+            var set = map.get(line);
             if (set == null) {
                 // The visitor's own set is stored here, so a later addAll for the same line also
                 // changes the set inside treeASTVisitor.codemap.
-                map.put(i, entry.getValue());
+                map.put(line, entry.getValue());
             } else {
                 set.addAll(entry.getValue());
             }
